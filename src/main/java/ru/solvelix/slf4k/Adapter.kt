@@ -1,0 +1,15 @@
+package ru.solvelix.slf4k
+
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import kotlin.reflect.KClass
+
+/**
+ * Names the logger after the JVM class, e.g. ru.solvelix.slf4k.impl.SimpleLogger for
+ * SimpleLogger::class.
+ */
+fun LoggerFactory.getLogger(clazz: KClass<*>): Logger {
+    val c = clazz.java
+    val name = c.name ?: "ROOT"
+    return LoggerFactory.getLogger(name)
+}
