@@ -11,18 +11,25 @@ import org.slf4j.helpers.MessageFormatter
  */
 abstract class SimpleLogger(
         name: String,
-        override val isTraceEnabled: Boolean = true,
-        override val isDebugEnabled: Boolean = true,
-        override val isInfoEnabled: Boolean = true,
-        override val isWarnEnabled: Boolean = true,
-        override val isErrorEnabled: Boolean = true
+        private val isTraceEnabled: Boolean = true,
+        private val isDebugEnabled: Boolean = true,
+        private val isInfoEnabled: Boolean = true,
+        private val isWarnEnabled: Boolean = true,
+        private val isErrorEnabled: Boolean = true
 ) : MarkerIgnoringBase() {
 
     /**
      * Subclasses may rename the logger; callers can only read the name.
      */
-    override var name: String = name
-        protected set
+    init {
+        this.name = name
+    }
+
+    override fun isTraceEnabled() = isTraceEnabled
+    override fun isDebugEnabled() = isDebugEnabled
+    override fun isInfoEnabled() = isInfoEnabled
+    override fun isWarnEnabled() = isWarnEnabled
+    override fun isErrorEnabled() = isErrorEnabled
 
     /**
      * Receives the already formatted text; a null message or format never reaches it.
