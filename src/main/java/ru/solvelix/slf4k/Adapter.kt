@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Names the logger after the JVM class, e.g. ru.solvelix.slf4k.impl.SimpleLogger for
  * SimpleLogger::class.
  */
-fun LoggerFactory.getLogger(clazz: KClass<*>): Logger {
+fun getLogger(clazz: KClass<*>): Logger {
     val c = clazz.java
     val name = c.name ?: "ROOT"
     return LoggerFactory.getLogger(name)

@@ -19,4 +19,5 @@ fun main() {
     logger.warn("disk at {}%", 91)
     logger.error("failed", IOException("x"))
     logger.info(MarkerFactory.getMarker("AUDIT"), "marker {} is dropped", "AUDIT")
+    println("getLogger(SimpleLogger::class) is named ${getLogger(SimpleLogger::class).name}")
 }
