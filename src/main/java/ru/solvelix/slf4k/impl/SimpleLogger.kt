@@ -44,7 +44,7 @@ abstract class SimpleLogger(
         if (isTraceEnabled)
             if (msg != null)
                 // A null msg produces no call to out(), even when the level is on.
-                out(Level.INFO, "$formattedMessage")
+                out(Level.TRACE, "$formattedMessage")
     }
 
     override fun trace(format: String?, arg: Any?) {
@@ -52,7 +52,7 @@ abstract class SimpleLogger(
 
         if (isTraceEnabled)
             if (format != null)
-                out(Level.INFO, "$formattedMessage")
+                out(Level.TRACE, "$formattedMessage")
     }
 
     override fun trace(format: String?, arg1: Any?, arg2: Any?) {
@@ -60,7 +60,7 @@ abstract class SimpleLogger(
 
         if (isTraceEnabled)
             if (format != null)
-                out(Level.INFO, "$formattedMessage")
+                out(Level.TRACE, "$formattedMessage")
     }
 
     override fun trace(format: String?, vararg arguments: Any?) {
@@ -69,7 +69,7 @@ abstract class SimpleLogger(
 
         if (isTraceEnabled)
             if (format != null)
-                out(Level.INFO, "$formattedMessage")
+                out(Level.TRACE, "$formattedMessage")
     }
 
     /**
@@ -81,7 +81,7 @@ abstract class SimpleLogger(
 
         if (isTraceEnabled) {
             if (msg != null)
-                out(Level.INFO, "$formattedMessage $t")
+                out(Level.TRACE, "$formattedMessage $t")
             // The stack trace goes to standard error, not through out(). It prints even when msg
             // is null, but only when the level is on.
             t?.printStackTrace()
@@ -93,7 +93,7 @@ abstract class SimpleLogger(
 
         if (isDebugEnabled)
             if (msg != null)
-                out(Level.INFO, "$formattedMessage")
+                out(Level.DEBUG, "$formattedMessage")
     }
 
     override fun debug(format: String?, arg: Any?) {
@@ -101,7 +101,7 @@ abstract class SimpleLogger(
 
         if (isDebugEnabled)
             if (format != null)
-                out(Level.INFO, "$formattedMessage")
+                out(Level.DEBUG, "$formattedMessage")
     }
 
     override fun debug(format: String?, arg1: Any?, arg2: Any?) {
@@ -109,7 +109,7 @@ abstract class SimpleLogger(
 
         if (isDebugEnabled)
             if (format != null)
-                out(Level.INFO, "$formattedMessage")
+                out(Level.DEBUG, "$formattedMessage")
     }
 
     override fun debug(format: String?, vararg arguments: Any?) {
@@ -117,7 +117,7 @@ abstract class SimpleLogger(
 
         if (isDebugEnabled)
             if (format != null)
-                out(Level.INFO, "$formattedMessage")
+                out(Level.DEBUG, "$formattedMessage")
     }
 
     override fun debug(msg: String?, t: Throwable?) {
@@ -125,7 +125,7 @@ abstract class SimpleLogger(
 
         if (isDebugEnabled) {
             if (msg != null)
-                out(Level.INFO, "$formattedMessage $t")
+                out(Level.DEBUG, "$formattedMessage $t")
             t?.printStackTrace()
         }
     }

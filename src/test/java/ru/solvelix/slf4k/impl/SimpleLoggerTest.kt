@@ -29,11 +29,26 @@ class SimpleLoggerTest {
         logger.error("e {}", null as Any?)
 
         assertEquals(listOf(
-                Level.INFO to "t 1",
-                Level.INFO to "d 1 2",
+                Level.TRACE to "t 1",
+                Level.DEBUG to "d 1 2",
                 Level.INFO to "i 1 2 3",
                 Level.WARN to "a 1 b {}",
                 Level.ERROR to "e null"), logger.lines)
+    }
+
+    @Test
+    fun everyTraceAndDebugOverloadKeepsItsLevel() {
+        val logger = RecordingLogger()
+        logger.trace("t")
+        logger.trace("t {} {}", 1, 2)
+        logger.trace("t {} {} {}", 1, 2, 3)
+        logger.trace("t", null as Throwable?)
+        logger.debug("d")
+        logger.debug("d {}", 1)
+        logger.debug("d {} {} {}", 1, 2, 3)
+        logger.debug("d", null as Throwable?)
+
+        assertEquals(List(4) { Level.TRACE } + List(4) { Level.DEBUG }, logger.lines.map { it.first })
     }
 
     @Test
