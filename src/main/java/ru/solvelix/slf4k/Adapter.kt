@@ -9,7 +9,6 @@ import kotlin.reflect.KClass
  * SimpleLogger::class.
  */
 fun getLogger(clazz: KClass<*>): Logger {
-    val c = clazz.java
-    val name = c.name ?: "ROOT"
+    val name = clazz.java.name ?: Logger.ROOT_LOGGER_NAME
     return LoggerFactory.getLogger(name)
 }
