@@ -64,8 +64,7 @@ abstract class SimpleLogger(
     }
 
     override fun trace(format: String?, vararg arguments: Any?) {
-        // The spread copies the varargs into a fresh array for MessageFormatter.
-        val formattedMessage = MessageFormatter.arrayFormat(format, arrayOf(*arguments)).message
+        val formattedMessage = MessageFormatter.arrayFormat(format, arguments).message
 
         if (isTraceEnabled)
             if (format != null)
@@ -113,7 +112,7 @@ abstract class SimpleLogger(
     }
 
     override fun debug(format: String?, vararg arguments: Any?) {
-        val formattedMessage = MessageFormatter.arrayFormat(format, arrayOf(*arguments)).message
+        val formattedMessage = MessageFormatter.arrayFormat(format, arguments).message
 
         if (isDebugEnabled)
             if (format != null)
@@ -155,7 +154,7 @@ abstract class SimpleLogger(
     }
 
     override fun info(format: String?, vararg arguments: Any?) {
-        val formattedMessage = MessageFormatter.arrayFormat(format, arrayOf(*arguments)).message
+        val formattedMessage = MessageFormatter.arrayFormat(format, arguments).message
 
         if (isInfoEnabled)
             if (format != null)
@@ -201,7 +200,7 @@ abstract class SimpleLogger(
     }
 
     override fun warn(format: String?, vararg arguments: Any?) {
-        val formattedMessage = MessageFormatter.arrayFormat(format, arrayOf(*arguments)).message
+        val formattedMessage = MessageFormatter.arrayFormat(format, arguments).message
 
         if (isWarnEnabled)
             if (format != null)
@@ -247,7 +246,7 @@ abstract class SimpleLogger(
     }
 
     override fun error(format: String?, vararg arguments: Any?) {
-        val formattedMessage = MessageFormatter.arrayFormat(format, arrayOf(*arguments)).message
+        val formattedMessage = MessageFormatter.arrayFormat(format, arguments).message
 
         if (isErrorEnabled)
             if (format != null)
